@@ -59,7 +59,7 @@ public class ProfileUnaugmentationPanel extends CustomPanel {
 		}
 		// No applicable job found: log it and fall back to the first job's profile
 		Logger.getGlobalLogger().error(this.getClass().getName() + " - " 
-				+ "getApplicableProfile(): " + " Cannot find the profile that is associated with the offering id [" + "com.ibm.wsrr.server" + "].");
+				+ "getApplicableProfile(): " + " Cannot find the profile that is associated with the offering id [" + Utils.OFFERING_ID + "].");
 		// With no applicable job the first job's profile is used; an empty job array throws
 		// ArrayIndexOutOfBoundsException here.
 		return jobs[0].getAssociatedProfile();
@@ -79,7 +79,7 @@ public class ProfileUnaugmentationPanel extends CustomPanel {
 			// already held survives re-creating the control.
 			if (hasUserConfirmedProfileUnaugmentation == null){
 				String userConfirmProfileUnaugmenationData = jobs[i].getAssociatedProfile().getOfferingUserData(
-						"user.confirm.unaugment", "com.ibm.wsrr.server");
+						Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, Utils.OFFERING_ID);
 				if (userConfirmProfileUnaugmenationData != null
 						&& !userConfirmProfileUnaugmenationData.equals("")){
 					// Any non-empty value other than "true" (ignoring case) becomes false.
@@ -117,19 +117,19 @@ public class ProfileUnaugmentationPanel extends CustomPanel {
 		// clicks it; with no earlier value the box starts checked and "true" is stored.
 		if (hasUserConfirmedProfileUnaugmentation != null){
 			checkBox.setSelection(hasUserConfirmedProfileUnaugmentation);
-			this.getApplicableProfile().setOfferingUserData("user.confirm.unaugment", hasUserConfirmedProfileUnaugmentation.toString(), "com.ibm.wsrr.server");
+			this.getApplicableProfile().setOfferingUserData(Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, hasUserConfirmedProfileUnaugmentation.toString(), Utils.OFFERING_ID);
 		}
 		else{
 			checkBox.setSelection(true);
-			this.getApplicableProfile().setOfferingUserData("user.confirm.unaugment", Boolean.TRUE.toString(), "com.ibm.wsrr.server");
+			this.getApplicableProfile().setOfferingUserData(Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, Boolean.TRUE.toString(), Utils.OFFERING_ID);
 		}
 		checkBox.setLayoutData(gridDataCheckBox);
 		checkBox.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected (SelectionEvent event){
 				if (checkBox.getSelection()){
-					getApplicableProfile().setOfferingUserData("user.confirm.unaugment", Boolean.TRUE.toString(), "com.ibm.wsrr.server");
+					getApplicableProfile().setOfferingUserData(Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, Boolean.TRUE.toString(), Utils.OFFERING_ID);
 				} else {
-					getApplicableProfile().setOfferingUserData("user.confirm.unaugment", Boolean.FALSE.toString(), "com.ibm.wsrr.server");
+					getApplicableProfile().setOfferingUserData(Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, Boolean.FALSE.toString(), Utils.OFFERING_ID);
 				}
 			}
 		});

@@ -40,8 +40,8 @@ public class ProfileUnaugmentConfirmationCheck implements ISelectionExpression {
 			// offeringName was set by confirmUnaugmentProfileCheck for the job that failed.
 			String msg = Messages.bind(Messages.profileUnaugmentation_label_warning, offeringName) + "\n" +
 						Messages.bind(Messages.profileUnaugmentation_error_resolve_silent_mode, 
-								new Object[] {"user.confirm.unaugment" + "," + "com.ibm.wsrr.server", Boolean.TRUE.toString()});
-			return new Status(IStatus.ERROR, "com.ibm.wsrr.panel", -1, msg, null); //$NON-NLS-1$
+								new Object[] {Utils.SET_CONFIRM_UNAUGMENT_PROFILE_KEY, Boolean.TRUE.toString()});
+			return new Status(IStatus.ERROR, Utils.PLUGIN_ID, -1, msg, null);
 		}
 		return Status.OK_STATUS;
 	}
@@ -60,7 +60,7 @@ public class ProfileUnaugmentConfirmationCheck implements ISelectionExpression {
 				Vector <String> unaugmentProfileNames = Utils.getUnaugmentProfileNamesByOfferingIdAndInstallLocation(jobs[i]);
 				if (!unaugmentProfileNames.isEmpty()){
 					String userConfirmProfileUnaugmenationData = jobs[i].getAssociatedProfile().
-							getOfferingUserData("user.confirm.unaugment", "com.ibm.wsrr.server");
+							getOfferingUserData(Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, Utils.OFFERING_ID);
 					if (userConfirmProfileUnaugmenationData != null
 							&& userConfirmProfileUnaugmenationData.equalsIgnoreCase(Boolean.TRUE.toString())){
 						return true;
@@ -77,10 +77,10 @@ public class ProfileUnaugmentConfirmationCheck implements ISelectionExpression {
 	private boolean isSilent() {
 		if ( m_sEclipseCmd == null ) {
 			Properties sysProp = System.getProperties();
-			m_sEclipseCmd = (String)sysProp.getProperty("eclipse.commands");	//$NON-NLS-1$
+			m_sEclipseCmd = (String)sysProp.getProperty(Utils.S_ECLIPSE_COMMANDS);
 		}
 		// Any command string containing "-silent" counts; the property is read once and kept.
-		return m_sEclipseCmd.indexOf("-silent") >= 0; //$NON-NLS-1$
+		return m_sEclipseCmd.indexOf(Utils.S_SILENT_ARG) >= 0;
 	}
 	
 	//  System property "disableProfileUnaugmentConfirmationChecking" can be used to disable the user confirmation process for profile unaugmentation.
@@ -89,7 +89,7 @@ public class ProfileUnaugmentConfirmationCheck implements ISelectionExpression {
 		Logger.getGlobalLogger().debug(this.getClass().getName() + " - " + "skipChecking()");
 		if (m_skipChecking == null)
 		{
-			final String property = System.getProperty("disableProfileUnaugmentConfirmationChecking");
+			final String property = System.getProperty(Utils.S_DISABLE_PROFILE_UNAUGMENT_CONFIRMATION_CHECK);
 			// Unset or any value other than "true" (ignoring case) leaves checking on; the result
 			// is kept for this instance.
 			final boolean flag = Boolean.valueOf(property).booleanValue();

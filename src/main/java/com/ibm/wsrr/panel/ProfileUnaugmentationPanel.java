@@ -51,7 +51,7 @@ public class ProfileUnaugmentationPanel extends CustomPanel {
 
 	private IProfile getApplicableProfile(){
 		final IAdaptable adaptable = this.getInitializationData();
-		IAgentJob [] jobs = (IAgentJob[]) adaptable.getAdapter(IAgentJob[].class);
+		IAgentJob [] jobs = adaptable.getAdapter(IAgentJob[].class);
 		for (int i = 0; i < jobs.length; i++){
 			if (Utils.isAgentJobApplicable(jobs[i])){
 				return jobs[i].getAssociatedProfile();
@@ -67,8 +67,8 @@ public class ProfileUnaugmentationPanel extends CustomPanel {
 	
 	public void createControl(final Composite parent) {
 		final IAdaptable adaptable = this.getInitializationData();
-		final IAgentUI agentUI = (IAgentUI) adaptable.getAdapter(IAgentUI.class);
-		IAgentJob [] jobs = (IAgentJob[]) adaptable.getAdapter(IAgentJob[].class);
+		final IAgentUI agentUI = adaptable.getAdapter(IAgentUI.class);
+		IAgentJob [] jobs = adaptable.getAdapter(IAgentJob[].class);
 		String offeringName = null;
 		for (int i = 0; i < jobs.length; i++) {
 			if (!Utils.isAgentJobApplicable(jobs[i])){
@@ -78,12 +78,12 @@ public class ProfileUnaugmentationPanel extends CustomPanel {
 			// Only the first applicable job is read, and only while no value is known, so a value
 			// already held survives re-creating the control.
 			if (hasUserConfirmedProfileUnaugmentation == null){
-				String userConfirmProfileUnaugmenationData = jobs[i].getAssociatedProfile().getOfferingUserData(
+				String userConfirmProfileUnaugmentationData = jobs[i].getAssociatedProfile().getOfferingUserData(
 						Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, Utils.OFFERING_ID);
-				if (userConfirmProfileUnaugmenationData != null
-						&& !userConfirmProfileUnaugmenationData.equals("")){
+				if (userConfirmProfileUnaugmentationData != null
+						&& !userConfirmProfileUnaugmentationData.equals("")){
 					// Any non-empty value other than "true" (ignoring case) becomes false.
-					hasUserConfirmedProfileUnaugmentation = new Boolean(userConfirmProfileUnaugmenationData);
+					hasUserConfirmedProfileUnaugmentation = new Boolean(userConfirmProfileUnaugmentationData);
 				}
 			}
 			break;
@@ -148,7 +148,7 @@ public class ProfileUnaugmentationPanel extends CustomPanel {
 			return isUnaugmentProfileListEmpty.booleanValue();
 		}
 		final IAdaptable adaptable = this.getInitializationData();
-		IAgentJob [] jobs = (IAgentJob[]) adaptable.getAdapter(IAgentJob[].class);
+		IAgentJob [] jobs = adaptable.getAdapter(IAgentJob[].class);
 		boolean lastResult = true;
 		// No break: every applicable job is checked, so each one's profile list is cached for
 		// populateListsWithProfileNames.

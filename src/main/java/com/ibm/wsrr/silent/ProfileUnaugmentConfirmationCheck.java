@@ -6,7 +6,6 @@ import com.ibm.cic.common.logging.Logger;
 import com.ibm.wsrr.panel.Messages;
 import com.ibm.wsrr.utils.Utils;
 
-import java.util.Properties;
 import java.util.Vector;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -48,7 +47,7 @@ public class ProfileUnaugmentConfirmationCheck implements ISelectionExpression {
 	
 	private boolean confirmUnaugmentProfileCheck(EvaluationContext context) {
 		IAdaptable adaptable = (IAdaptable) context;
-		IAgentJob [] jobs = (IAgentJob[]) adaptable.getAdapter(IAgentJob[].class);
+		IAgentJob [] jobs = adaptable.getAdapter(IAgentJob[].class);
 		// Only the first applicable uninstall job with profiles to unaugment decides; with none,
 		// the check passes.
 		for (int i = 0; i < jobs.length; i++){
@@ -59,10 +58,10 @@ public class ProfileUnaugmentConfirmationCheck implements ISelectionExpression {
 				offeringName = jobs[i].getOffering().getName();
 				Vector <String> unaugmentProfileNames = Utils.getUnaugmentProfileNamesByOfferingIdAndInstallLocation(jobs[i]);
 				if (!unaugmentProfileNames.isEmpty()){
-					String userConfirmProfileUnaugmenationData = jobs[i].getAssociatedProfile().
+					String userConfirmProfileUnaugmentationData = jobs[i].getAssociatedProfile().
 							getOfferingUserData(Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, Utils.OFFERING_ID);
-					if (userConfirmProfileUnaugmenationData != null
-							&& userConfirmProfileUnaugmenationData.equalsIgnoreCase(Boolean.TRUE.toString())){
+					if (userConfirmProfileUnaugmentationData != null
+							&& userConfirmProfileUnaugmentationData.equalsIgnoreCase(Boolean.TRUE.toString())){
 						return true;
 					}else{
 						return false;
@@ -76,8 +75,7 @@ public class ProfileUnaugmentConfirmationCheck implements ISelectionExpression {
 	
 	private boolean isSilent() {
 		if ( m_sEclipseCmd == null ) {
-			Properties sysProp = System.getProperties();
-			m_sEclipseCmd = (String)sysProp.getProperty(Utils.S_ECLIPSE_COMMANDS);
+			m_sEclipseCmd = System.getProperty(Utils.S_ECLIPSE_COMMANDS);
 		}
 		// Any command string containing "-silent" counts; the property is read once and kept.
 		return m_sEclipseCmd.indexOf(Utils.S_SILENT_ARG) >= 0;

@@ -7,6 +7,7 @@ package standin;
 import com.ibm.cic.agent.core.api.IAgentJob;
 import com.ibm.wsrr.panel.ProfileUnaugmentationPanel;
 import com.ibm.wsrr.silent.ProfileUnaugmentConfirmationCheck;
+import com.ibm.wsrr.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,12 +25,12 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
 public class Installer {
 	public static void main(String[] args) {
 		// As the agent's launcher does, so that the check sees -silent.
-		System.setProperty("eclipse.commands", String.join("\n", args) + "\n");
+		System.setProperty(Utils.S_ECLIPSE_COMMANDS, String.join("\n", args) + "\n");
 		boolean silent = false;
 		Map<String, String> properties = new LinkedHashMap<String, String>();
 		List<IAgentJob> jobList = new ArrayList<IAgentJob>();
 		for (int i = 0; i < args.length; i++) {
-			if (args[i].equals("-silent")) {
+			if (args[i].equals(Utils.S_SILENT_ARG)) {
 				silent = true;
 			} else if (args[i].equals("-properties")) {
 				String[] property = args[++i].split("=", 2);
@@ -53,7 +54,7 @@ public class Installer {
 		for (IAgentJob job : jobs) {
 			System.out.println(job.getOffering().getName() + " at " + job.getAssociatedProfile().getInstallLocation()
 					+ ": user.confirm.unaugment = " + job.getAssociatedProfile()
-							.getOfferingUserData("user.confirm.unaugment", job.getOffering().getIdentity().getId()));
+							.getOfferingUserData(Utils.USER_CONFIRM_PROFILE_UNAUGMENTATION, job.getOffering().getIdentity().getId()));
 		}
 		System.out.println(status);
 		System.exit(status.getSeverity() == IStatus.ERROR ? 1 : 0);
